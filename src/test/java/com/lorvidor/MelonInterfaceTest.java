@@ -181,6 +181,7 @@ public class MelonInterfaceTest {
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
 		assertEquals("my score", send.getStringExtra(Intent.EXTRA_TEXT));
 		MelonInterface.showMessage("hi");
 		assertEquals("hi", ShadowToast.getTextOfLatestToast());
