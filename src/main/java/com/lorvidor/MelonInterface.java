@@ -219,6 +219,7 @@ public class MelonInterface {
 	public static void AV_stopRecord(){
 		if (ar != null) {
 			ar.stop();
+			ar.release();
 			ar = null;
 			av_buffer = null;
 		}
