@@ -227,7 +227,8 @@ public class MelonInterface {
 	public static int AV_updateMeters(){
 		int r = ar.read(av_buffer, 0, av_buffer.length);
 		int v = 0;
-		for (int i = 0; i < r; i++) {
+		// the high byte of each little-endian 16-bit sample
+		for (int i = 1; i < r; i += 2) {
 			v += av_buffer[i]*av_buffer[i];
 		}
 		return v;

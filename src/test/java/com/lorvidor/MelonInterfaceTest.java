@@ -214,7 +214,7 @@ public class MelonInterfaceTest {
 			}
 		});
 		assertTrue(MelonInterface.AV_startRecord());
-		assertEquals(13, MelonInterface.AV_updateMeters());
+		assertEquals(4, MelonInterface.AV_updateMeters());
 		MelonInterface.AV_stopRecord();
 	}
 }
