@@ -109,10 +109,7 @@ public class MelonInterface {
 		showAppStore(null);
 	}
 	
-	static void showAlertView(String title_, String message_, String buttons_){
-		final String title = title_;
-		final String message = message_; 
-		final String buttons = buttons_;
+	static void showAlertView(String title, String message, String buttons){
 		MelonParams.mContext.runOnUiThread(new AlertViewRunnable(title, message, buttons));
 	}
 
