@@ -83,17 +83,16 @@ public class MelonInterface {
 	static void appExit(){
 		MelonIAPInterface.exitGame();
 	}
-	public static void showAppStore(String appId_) {
-		final String appId = appId_;
+	public static void showAppStore(final String appId) {
         MelonParams.mContext.runOnUiThread(new Runnable(){
 			public void run() {
-				String _appId_;
+				String packageName;
 				if (appId == null || appId.length() == 0) {
-					_appId_ = MelonParams.mContext.getPackageName();
+					packageName = MelonParams.mContext.getPackageName();
 				}else{
-				    _appId_=appId;
+				    packageName=appId;
 				}
-				Uri uri = Uri.parse("market://details?id=" + _appId_);
+				Uri uri = Uri.parse("market://details?id=" + packageName);
 				Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 				try {
 					MelonParams.mContext.startActivity(myAppLinkToMarket);
