@@ -130,8 +130,7 @@ public class MelonInterface {
 	}
 	public static String getMacAddress() {
 		WifiManager wifi = (WifiManager) MelonParams.mContext.getSystemService(Context.WIFI_SERVICE);
-		String macAddress = wifi.getConnectionInfo().getMacAddress();
-		return macAddress;
+		return wifi.getConnectionInfo().getMacAddress();
 	}
 	
 	public static String getConfigData(String key){
@@ -241,9 +240,8 @@ public class MelonInterface {
 		} catch (PackageManager.NameNotFoundException e) {
 			applicationInfo = null;
 		}
-		String applicationName = (String) packageManager
+		return (String) packageManager
 				.getApplicationLabel(applicationInfo);
-		return applicationName;
 	}
 	
 	public static void updateVersion(){
