@@ -77,7 +77,7 @@ public class MelonInterface {
 		UMGameAgent.onPause(MelonParams.mContext);
 		UMGameAgent.updateOnlineConfig(MelonParams.mContext);
 	}
-	public static Boolean onActivityResult(int aCode, int aArg, Intent i){
+	public static Boolean onActivityResult(int requestCode, int resultCode, Intent data){
 		return true;
 	}
 	static void appExit(){
